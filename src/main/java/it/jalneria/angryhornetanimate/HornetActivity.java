@@ -968,11 +968,11 @@ public class HornetActivity extends SimpleBaseGameActivity implements
 	}
 
 	/**
-	 * mMusic is null if audio loading failed.
+	 * mMusic is null if audio loading failed. With sound off it stays silent.
 	 */
 	@Override
 	public void onResumeGame() {
-		if (mMusic != null)
+		if (mMusic != null && mIsSound)
 			if (!mMusic.isPlaying()) {
 				mMusic.play();
 			}
