@@ -1122,7 +1122,7 @@ public class HornetActivity extends SimpleBaseGameActivity implements
 				+ tempTextureRegion1.getWidth() * 2, getCenter(CAMERA_HEIGHT,
 				tempTextureRegion1.getHeight() * 2 + 100), tempTextureRegion1,
 				getVertexBufferObjectManager()) {
-			// Next-level button. It advances the level, capped at 39 so "Level: XX" still fits,
+			// Next-level button. It advances the level, capped at the last level (40),
 			// and stores it as "openlevels" before reloading.
 			public boolean onAreaTouched(TouchEvent t, float x, float y) {
 
@@ -1131,8 +1131,8 @@ public class HornetActivity extends SimpleBaseGameActivity implements
 					mError = 0;
 					unloadLevel();
 					mlevel++;
-					if (mlevel > 39)
-						mlevel = 39;
+					if (mlevel > 40)
+						mlevel = 40;
 					preferences.edit().putInt("openlevels", mlevel).commit();
 					mScene.getChildByIndex(LAYER_SCORE).detachChild(msgText);
 					unloadScreen(mGameOverScreen);

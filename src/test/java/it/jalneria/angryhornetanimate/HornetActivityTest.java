@@ -281,6 +281,24 @@ public class HornetActivityTest {
 		assertTrue(game.isFinishing());
 	}
 
+	/** Next opens level 40 after 39, and stays on 40, the last one. */
+	@Test
+	public void nextReachesTheLastLevelAndStopsThere() throws Exception {
+		start(39, true, false);
+		awaitLoading();
+		Field state = HornetActivity.class.getDeclaredField("mState");
+		state.setAccessible(true);
+		for (int expected : new int[] { 40, 40 }) {
+			state.setInt(game, 4);
+			idle(20);
+			assertEquals("Level Completed!", text(get(game, "msgText")));
+			touch(400, BUTTONS_Y);
+			awaitLoading();
+			assertEquals(expected, preferences.getInt("openlevels", 1));
+			assertEquals("Level: " + expected, text(get(game, "mLevelText")));
+		}
+	}
+
 	/** Every entry of levels.xml loads its hornet sets: its own and those of level2 and level3. */
 	@Test
 	public void everyLevelLoads() throws Exception {
