@@ -167,8 +167,12 @@ public class HornetActivityTest {
 	@Test
 	public void levelLoadsAndTiltMovesBeeAtStoredSensitivity() throws Exception {
 		start(1, true, true);
-		awaitLoading();
-		assertFalse(((ProgressDialog) get(game, "mProgress")).isShowing());
+		((Thread) get(game, "threadDialog")).join();
+		idle(500);
+		ProgressDialog loading = get(game, "mProgress");
+		assertTrue(loading.isShowing());
+		idle(200);
+		assertFalse(loading.isShowing());
 		assertEquals(15, childCount(layer(1), RunnerS.class));
 		assertEquals(2, childCount(layer(1), Runner.class));
 		assertEquals("Level: 1", text(get(game, "mLevelText")));

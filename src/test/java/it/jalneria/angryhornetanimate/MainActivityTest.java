@@ -64,6 +64,13 @@ public class MainActivityTest {
 		assertEquals(View.GONE, menu.findViewById(R.id.soundButtonOff).getVisibility());
 		LinearLayout banner = menu.findViewById(R.id.bannerLayout);
 		assertTrue(banner.getChildAt(0) instanceof AdView);
+
+		play.performClick();
+		assertEquals(SelLevelsActivity.class.getName(),
+				shadowOf(menu).getNextStartedActivity().getComponent().getClassName());
+		settings.performClick();
+		assertEquals(SettingActivity.class.getName(),
+				shadowOf(menu).getNextStartedActivity().getComponent().getClassName());
 	}
 
 	/** Play and Settings take the size of the screen's width tier. */
