@@ -181,6 +181,10 @@ public class Entity {
 		mRotation = pRotation;
 	}
 
+	public boolean isVisible() {
+		return mVisible;
+	}
+
 	public void setVisible(final boolean pVisible) {
 		mVisible = pVisible;
 	}

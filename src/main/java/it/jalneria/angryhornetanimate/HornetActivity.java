@@ -1123,10 +1123,10 @@ public class HornetActivity extends SimpleBaseGameActivity implements
 				tempTextureRegion1.getHeight() * 2 + 100), tempTextureRegion1,
 				getVertexBufferObjectManager()) {
 			// Next-level button. It advances the level, capped at the last level (40),
-			// and stores it as "openlevels" before reloading.
+			// and stores it as "openlevels" before reloading. Hidden, it takes no tap.
 			public boolean onAreaTouched(TouchEvent t, float x, float y) {
 
-				if (t.isActionDown()) {
+				if (t.isActionDown() && isVisible()) {
 
 					mError = 0;
 					unloadLevel();

@@ -258,6 +258,9 @@ public class HornetActivityTest {
 		assertFalse(visible(get(game, "count1")));
 		assertEquals("Repeat To  Continue!", text(get(game, "msgText")));
 		assertEquals(View.VISIBLE, banner.getVisibility());
+		touch(400, BUTTONS_Y);
+		assertEquals("Level: 1", text(get(game, "mLevelText")));
+		assertEquals(1, preferences.getInt("openlevels", 1));
 
 		touch(0.2075f * 800, BUTTONS_Y);
 		assertTrue(visible(bee()));
