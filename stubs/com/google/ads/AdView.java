@@ -13,4 +13,8 @@ public class AdView extends View {
 	/** No ad service is reached: the banner stays empty. */
 	public void loadAd(AdRequest adRequest) {
 	}
+
+	/** No ad request runs, so there is nothing to stop. */
+	public void destroy() {
+	}
 }

@@ -11,4 +11,7 @@ public abstract class EntityModifier {
 	public abstract boolean isFinished();
 
 	public abstract void reset();
+
+	/** A new modifier with the same settings, started afresh, for another entity. */
+	public abstract EntityModifier deepCopy();
 }

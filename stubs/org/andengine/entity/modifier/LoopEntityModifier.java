@@ -36,4 +36,9 @@ public class LoopEntityModifier extends EntityModifier {
 	public void reset() {
 		mModifier.reset();
 	}
+
+	@Override
+	public LoopEntityModifier deepCopy() {
+		return new LoopEntityModifier(mModifier.deepCopy());
+	}
 }

@@ -13,4 +13,9 @@ public class RotationModifier extends SpanModifier {
 	protected void onSetValue(final Entity pEntity, final float pValue) {
 		pEntity.setRotation(pValue);
 	}
+
+	@Override
+	public RotationModifier deepCopy() {
+		return new RotationModifier(mDuration, mFromValue, mToValue);
+	}
 }

@@ -13,4 +13,9 @@ public class ScaleModifier extends SpanModifier {
 	protected void onSetValue(final Entity pEntity, final float pValue) {
 		pEntity.setScale(pValue);
 	}
+
+	@Override
+	public ScaleModifier deepCopy() {
+		return new ScaleModifier(mDuration, mFromValue, mToValue);
+	}
 }

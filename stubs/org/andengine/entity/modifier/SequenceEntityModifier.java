@@ -38,4 +38,13 @@ public class SequenceEntityModifier extends EntityModifier {
 			modifier.reset();
 		}
 	}
+
+	@Override
+	public SequenceEntityModifier deepCopy() {
+		final EntityModifier[] modifiers = new EntityModifier[mModifiers.length];
+		for (int i = 0; i < modifiers.length; i++) {
+			modifiers[i] = mModifiers[i].deepCopy();
+		}
+		return new SequenceEntityModifier(modifiers);
+	}
 }

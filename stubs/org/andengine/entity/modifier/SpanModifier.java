@@ -5,7 +5,7 @@ import org.andengine.entity.Entity;
 
 abstract class SpanModifier extends EntityModifier {
 
-	private final float mDuration, mFromValue, mToValue;
+	final float mDuration, mFromValue, mToValue;
 	private float mSecondsElapsed;
 
 	SpanModifier(final float pDuration, final float pFromValue, final float pToValue) {

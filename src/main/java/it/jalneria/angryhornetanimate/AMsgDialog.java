@@ -84,29 +84,29 @@ public class AMsgDialog {
 			}
 		} else {
 			// In portrait every button is full width and they stack vertically, each row one
-			// buttonHeight above the next.
+			// buttonHeight above the next, the lowest ending 10 px above the box bottom.
 			buttonWidth = msgBoxWidth - 20;
 			switch (type) {
 				// 1 -> solo bottone OK
 				case 1:
-					okButton = new AndrButton(context, imageButton, 0, "Ok", x0 + 10, (y0 + msgBoxHeight) - 10,
-							buttonWidth, buttonHeight);
+					okButton = new AndrButton(context, imageButton, 0, "Ok", x0 + 10,
+							(y0 + msgBoxHeight) - (buttonHeight + 10), buttonWidth, buttonHeight);
 					break;
 				// 2 -> bottoni Si No
 				case 2:
 					okButton = new AndrButton(context, imageButton, 0, "Yes", x0 + 10,
-							(y0 + msgBoxHeight) - (buttonHeight + 20), buttonWidth, buttonHeight);
-					noButton = new AndrButton(context, imageButton, 0, "No", x0 + 10, (y0 + msgBoxHeight) - 10,
-							buttonWidth, buttonHeight);
+							(y0 + msgBoxHeight) - ((buttonHeight * 2) + 20), buttonWidth, buttonHeight);
+					noButton = new AndrButton(context, imageButton, 0, "No", x0 + 10,
+							(y0 + msgBoxHeight) - (buttonHeight + 10), buttonWidth, buttonHeight);
 					break;
 				// 3 -> bottoni Si No Cancel
 				case 3:
 					okButton = new AndrButton(context, imageButton, 0, "Yes", x0 + 10, (y0 + msgBoxHeight)
-							- ((buttonHeight * 2) + 10), buttonWidth, buttonHeight);
+							- ((buttonHeight * 3) + 10), buttonWidth, buttonHeight);
 					noButton = new AndrButton(context, imageButton, 0, "No", x0 + 10,
+							(y0 + msgBoxHeight) - ((buttonHeight * 2) + 10), buttonWidth, buttonHeight);
+					cancelButton = new AndrButton(context, imageButton, 0, "Cancel", x0 + 10,
 							(y0 + msgBoxHeight) - (buttonHeight + 10), buttonWidth, buttonHeight);
-					cancelButton = new AndrButton(context, imageButton, 0, "Cancel", x0 + 10, (y0 + msgBoxHeight) - 10,
-							buttonWidth, buttonHeight);
 					break;
 			}
 		}

@@ -370,7 +370,7 @@ public class HornetActivity extends SimpleBaseGameActivity implements
 		Intent intent = getIntent();
 		mlevel = intent.getExtras().getInt("level");
 
-		// One looping sway from 15 to -15 degrees over 15 s and back, shared by every balloon.
+		// One looping sway from 15 to -15 degrees over 15 s and back; each balloon gets a copy.
 		baloonModifier = new LoopEntityModifier(
 				new SequenceEntityModifier(new RotationModifier(15, 15, -15),
 						new RotationModifier(15, -15, 15)));
@@ -442,6 +442,7 @@ public class HornetActivity extends SimpleBaseGameActivity implements
 	@Override
 	public synchronized void onGameCreated() {
 		super.onGameCreated();
+		mBee.unregisterUpdateHandler(physicsHandler);
 		mBee.registerUpdateHandler(physicsHandler);
 		isRunning = true;
 
@@ -467,7 +468,7 @@ public class HornetActivity extends SimpleBaseGameActivity implements
 
 		// loadLevel creates mSafe, which the RUN case reads every frame.
 		loadLevel(mlevel);
-		this.mBee = new AnimatedSprite(CAMERA_WIDTH / 2, CAMERA_WIDTH / 2,
+		this.mBee = new AnimatedSprite(CAMERA_WIDTH / 2, CAMERA_HEIGHT / 2,
 				this.mBeeTextureRegion, this.getVertexBufferObjectManager()) {
 			@Override
 			protected void applyRotation(GLState pGLState) {
@@ -968,11 +969,12 @@ public class HornetActivity extends SimpleBaseGameActivity implements
 	}
 
 	/**
-	 * mMusic is null if audio loading failed. With sound off it stays silent.
+	 * mMusic is null if audio loading failed. With sound off, or the game stopped on a hit or an
+	 * outcome screen, it stays silent.
 	 */
 	@Override
 	public void onResumeGame() {
-		if (mMusic != null && mIsSound)
+		if (mMusic != null && mIsSound && mState == RUN_STATE)
 			if (!mMusic.isPlaying()) {
 				mMusic.play();
 			}
@@ -993,7 +995,7 @@ public class HornetActivity extends SimpleBaseGameActivity implements
 
 	@Override
 	protected void onDestroy() {
-
+		adView.destroy();
 		super.onDestroy();
 	}
 
@@ -1028,6 +1030,7 @@ public class HornetActivity extends SimpleBaseGameActivity implements
 				if (t.isActionDown()) {
 					mScene.getChildByIndex(LAYER_BEE).setVisible(true);
 					mBee.setVisible(true);
+					mBee.unregisterUpdateHandler(physicsHandler);
 					mBee.registerUpdateHandler(physicsHandler);
 					mBee.setX(CAMERA_WIDTH / 2);
 					mBee.setY(CAMERA_HEIGHT / 2);
@@ -1232,7 +1235,7 @@ public class HornetActivity extends SimpleBaseGameActivity implements
 
 	/**
 	 * The engine lock keeps the update thread from walking the scene while a touch handler
-	 * detaches the level's sprites.
+	 * detaches the level's sprites and unloads their textures.
 	 */
 	private void unloadLevel() {
 
@@ -1240,6 +1243,13 @@ public class HornetActivity extends SimpleBaseGameActivity implements
 		engineLock.lock();
 
 		mainBackground.detachSelf();
+		mOnBackGroundTexture.unload();
+		mHornetTextureAtlas.unload();
+		mBaloonTextureAtlas.unload();
+		if (mHornet2TextureAtlas != null)
+			mHornet2TextureAtlas.unload();
+		if (mHornet3TextureAtlas != null)
+			mHornet3TextureAtlas.unload();
 		for (RunnerS bb : mBaloons.baloons) {
 			bb.detachSelf();
 		}
@@ -1328,7 +1338,7 @@ public class HornetActivity extends SimpleBaseGameActivity implements
 			e.printStackTrace();
 		}
 
-		mSafe = new Sprite(CAMERA_WIDTH / 2, CAMERA_WIDTH / 2, this.mSafeRegion,
+		mSafe = new Sprite(CAMERA_WIDTH / 2, CAMERA_HEIGHT / 2, this.mSafeRegion,
 				this.getVertexBufferObjectManager());
 		this.mSafe.setScale(factorSize);
 		this.mScene.getChildByIndex(LAYER_BEE).attachChild(mSafe);
@@ -1369,7 +1379,7 @@ public class HornetActivity extends SimpleBaseGameActivity implements
 		mBaloons = new Baloons(appB);
 
 		for (RunnerS rr : mBaloons.baloons) {
-			rr.registerEntityModifier(baloonModifier);
+			rr.registerEntityModifier(baloonModifier.deepCopy());
 			rr.setScale(factorSize);
 			rr.setBound(CAMERA_WIDTH, CAMERA_HEIGHT);
 			mScene.getChildByIndex(LAYER_BEE).attachChild(rr);

@@ -28,8 +28,8 @@ public class HornetsScenary4 extends HornetsScenary {
             // Read inside the loop, so hornets in one frame can fall on different 50 ms ticks.
             time = SystemClock.uptimeMillis() / 50;
             // Each 50 ms tick adds 0.05 rad, so the angle advances 1 rad per second, a full turn
-            // in about 6.3 s. It runs from 0 to 199.95 and restarts every 200 s.
-            angle = 0.05f * ((int) (time % 4000));
+            // in about 6.3 s. It is kept within one turn, so it never jumps.
+            angle = (float) ((0.05 * time) % (2 * Math.PI));
             switch (mLevel) {
                 case 19: {
                     // The first group uses x radius H/5 and y radius V/4. The rest use the negated

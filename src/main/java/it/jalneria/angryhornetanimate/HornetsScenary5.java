@@ -18,12 +18,12 @@ public class HornetsScenary5 extends HornetsScenary {
 	@Override
 	public void update() {
 
-		// The angle goes up 0.05 rad per 50 ms tick, which is 1 rad per second. The tick count
-		// wraps at 4000, every 200 s, so the angle stays within 0 to 199.95 rad.
+		// The angle goes up 0.05 rad per 50 ms tick, which is 1 rad per second. It is kept
+		// within one turn, so it never jumps.
 		for (int i = 0; i < hornets.size(); i++) {
 			// rotation angle advancing every 50 ms; the first group turns one way, the rest the other
-			float angle = (float) 0.05
-					* (int) (SystemClock.uptimeMillis() / 50 % 4000);
+			float angle = (float) ((0.05
+					* (SystemClock.uptimeMillis() / 50)) % (2 * Math.PI));
 			// Only levels 25–30 are handled here. For any other level, positions are left as they
 			// are before super.update(). The size of the first group (3, 4, 4, 5, 5, 5) must match
 			// the split in setBound, so each orbit is centred on that hornet's own slot.

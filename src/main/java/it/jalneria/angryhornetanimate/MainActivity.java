@@ -343,6 +343,7 @@ public class MainActivity extends Activity {
 	protected void onDestroy() {
 
 		 adView.destroyDrawingCache();
+		 adView.destroy();
 	
 		super.onDestroy();
 	}

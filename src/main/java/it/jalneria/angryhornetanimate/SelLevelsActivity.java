@@ -85,14 +85,14 @@ public class SelLevelsActivity extends Activity{
 	             case MotionEvent.ACTION_DOWN:                           
 	                     // SelLevelsView resets levelSelected to 0 on every touch. The exit button
 	                     // leaves it at 0, and a cell outside the grid gives -1, so only values of
-	                     // 1 and up start a level.
+	                     // 1 and up start a level, and only 0 leaves.
 	                     if(selView.levelSelected>=1) {
 					        	Intent i=new Intent();
 						        i.setClass(this,HornetActivity.class);
 						        i.putExtra("level", selView.levelSelected);
 						        startActivity(i);
 					        }
-					    else onBackPressed();
+					    else if(selView.levelSelected==0) onBackPressed();
 	        
 	                     break;                  
 	             } 

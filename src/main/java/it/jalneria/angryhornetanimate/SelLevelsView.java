@@ -253,10 +253,10 @@ public  class SelLevelsView extends View {
    		    		       
   	    		    	    this.levelSelected=getLevelSel(x,y,numSelMatrix,(int)tileSize, factorSize);
   	    		    	  
-  	    		    	    // Locked levels keep ret=true and consume the touch, so the activity
-  	    		    	    // never launches them. Otherwise the result of View.onTouchEvent is
-  	    		    	    // returned, and when it is false the activity sees the touch.
-  	    		    	    if(levelSelected <=openLevels){
+  	    		    	    // Locked levels, and touches off the cells (-1), keep ret=true and consume
+  	    		    	    // the touch, so the activity never launches them. Otherwise the result of
+  	    		    	    // View.onTouchEvent is returned, and when it is false the activity sees the touch.
+  	    		    	    if(levelSelected>=1 && levelSelected <=openLevels){
   	    		    	    	
   	    		    	    	ret= super.onTouchEvent(event);
   	    		    	    

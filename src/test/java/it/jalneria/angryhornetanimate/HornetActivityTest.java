@@ -19,6 +19,7 @@ import android.view.View;
 import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.ArrayList;
+import java.util.Set;
 
 import javax.xml.parsers.DocumentBuilderFactory;
 
@@ -31,6 +32,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.SensorEventBuilder;
 import org.robolectric.shadows.ShadowSensor;
@@ -51,6 +53,7 @@ public class HornetActivityTest {
 	private final Context context = RuntimeEnvironment.getApplication();
 	private final SharedPreferences preferences = context.getSharedPreferences("AngryHornets",
 			Context.MODE_PRIVATE);
+	private ActivityController<HornetActivity> controller;
 	private HornetActivity game;
 
 	@Before
@@ -82,7 +85,8 @@ public class HornetActivityTest {
 	private HornetActivity start(int level, boolean tilt, boolean sound) {
 		preferences.edit().putBoolean("isTilt", tilt).putBoolean("isSound", sound).putInt("velocity", 800).commit();
 		Intent intent = new Intent(context, HornetActivity.class).putExtra("level", level);
-		game = Robolectric.buildActivity(HornetActivity.class, intent).setup().get();
+		controller = Robolectric.buildActivity(HornetActivity.class, intent).setup();
+		game = controller.get();
 		return game;
 	}
 
@@ -154,6 +158,14 @@ public class HornetActivityTest {
 			}
 	}
 
+	/** Sensitivity 400 and a tilt of 2 move the bee 400 px/s, 40 px in 0.1 s. */
+	private void beeMovesAtStoredSpeed() {
+		float x = bee().getX();
+		tilt(2, 0);
+		idle(100);
+		assertEquals(40f, bee().getX() - x, 8f);
+	}
+
 	/** A hornet reaches the bee; 2 s later the outcome screen shows. */
 	private void hornetHitsBee() {
 		Runner hornet = scenaries().get(0).hornets.get(0);
@@ -177,13 +189,15 @@ public class HornetActivityTest {
 		assertEquals(2, childCount(layer(1), Runner.class));
 		assertEquals("Level: 1", text(get(game, "mLevelText")));
 		assertTrue(text(get(game, "mTimeText")).matches("Time 0:\\d+"));
+		// Each balloon sways on its own from 15 degrees, 2 degrees a second.
+		for (RunnerS balloon : balloons())
+			assertEquals(15 - 2 * 0.7f, (Float) get(balloon, "mRotation"), 0.5f);
 
 		// The stored velocity 800 gives sensitivity 400: velocity = acceleration * 400 / 2.
-		float x = bee().getX();
+		assertEquals(240f, bee().getY(), 0f);
 		tilt(2, -1);
 		assertEquals(400f, ((PhysicsHandler) get(game, "physicsHandler")).getVelocityX(), 0.01f);
-		idle(100);
-		assertTrue(bee().getX() > x);
+		beeMovesAtStoredSpeed();
 
 		bee().setX(-100);
 		tilt(-5, 0);
@@ -258,6 +272,8 @@ public class HornetActivityTest {
 		assertFalse(visible(get(game, "count1")));
 		assertEquals("Repeat To  Continue!", text(get(game, "msgText")));
 		assertEquals(View.VISIBLE, banner.getVisibility());
+		controller.pause().resume();
+		assertFalse((Boolean) get(get(game, "mMusic"), "mPlaying"));
 		touch(400, BUTTONS_Y);
 		assertEquals("Level: 1", text(get(game, "mLevelText")));
 		assertEquals(1, preferences.getInt("openlevels", 1));
@@ -304,6 +320,18 @@ public class HornetActivityTest {
 			assertEquals(expected, preferences.getInt("openlevels", 1));
 			assertEquals("Level: " + expected, text(get(game, "mLevelText")));
 		}
+
+		// Repeat reloads the completed level: its textures replace the old ones, and the bee keeps
+		// its speed.
+		Set<?> textures = get(game.getTextureManager(), "mTexturesLoaded");
+		int loaded = textures.size();
+		state.setInt(game, 4);
+		idle(20);
+		touch(0.2075f * 800, BUTTONS_Y);
+		awaitLoading();
+		assertEquals("Level: 40", text(get(game, "mLevelText")));
+		assertEquals(loaded, textures.size());
+		beeMovesAtStoredSpeed();
 	}
 
 	/** Every entry of levels.xml loads its hornet sets: its own and those of level2 and level3. */

@@ -105,6 +105,15 @@ public class SelLevelsActivityTest {
 		assertFalse(levels.isFinishing());
 	}
 
+	/** On a tall screen the grid's 7 rows of 80 px end at 560: a touch below them is ignored. */
+	@Test
+	@Config(qualifiers = "w800dp-h1000dp-port-mdpi")
+	public void touchBelowTheGridOnATallScreenIsIgnored() {
+		assertTrue(view.onTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 400, 700, 0)));
+		touch(400, 700);
+		assertFalse(levels.isFinishing());
+	}
+
 	@Test
 	public void drawnBackButtonLeaves() {
 		// The back button is 72 px square, 5 px from the left and bottom edges.

@@ -34,6 +34,11 @@ public class BitmapTextureAtlas implements ITexture {
 		mTextureManager.loadTexture(this);
 	}
 
+	@Override
+	public void unload() {
+		mTextureManager.unloadTexture(this);
+	}
+
 	/** Fails if an image of this size at (x, y) would not lie inside the atlas. */
 	void checkPlacement(final int pX, final int pY, final int pWidth, final int pHeight) {
 		if (pX < 0 || pY < 0 || pX + pWidth > mWidth || pY + pHeight > mHeight) {
