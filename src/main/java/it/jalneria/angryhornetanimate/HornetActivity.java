@@ -169,11 +169,8 @@ public class HornetActivity extends SimpleBaseGameActivity implements
 	private int mError = 0;
 	private Text mTimeText;
 	private long mTime;
-	private int mState = 1;
-	private int mLastState = 1;
-	/**
-	 * The switch below uses the literal 1 and 5 for RUN_STATE and FAILED_STATE.
-	 */
+	private int mState = RUN_STATE;
+	private int mLastState = RUN_STATE;
 	private static final int RUN_STATE = 1;
 	private static final int PAUSE_STATE = 2;
 	private static final int ERROR_STATE = 3;
@@ -656,7 +653,7 @@ public class HornetActivity extends SimpleBaseGameActivity implements
 				// and FAILED each set up their overlay once and then move to PAUSE. PAUSE has no
 				// case, so nothing moves until a game-over button changes mState.
 				switch (mState) {
-				case 1:
+				case RUN_STATE:
 					mSafe.setX(HornetActivity.this.mBee.getX());
 					mSafe.setY(HornetActivity.this.mBee.getY());
 
@@ -723,8 +720,8 @@ public class HornetActivity extends SimpleBaseGameActivity implements
 								.get(i).convertLocalToSceneCoordinates(
 										mBaloons.baloons.get(i).getWidth() / 2,
 										mBaloons.baloons.get(i).getHeight() / 2);
-						float dist = dist(baloonCoordinates[0],
-								baloonCoordinates[1], hPosX, hPosY);
+						float dist = dist(baloonCoordinates[Constants.VERTEX_INDEX_X],
+								baloonCoordinates[Constants.VERTEX_INDEX_Y], hPosX, hPosY);
 
 						if ((dist < factorSize
 								* mBaloons.baloons.get(i).getWidth() / 2
@@ -753,8 +750,8 @@ public class HornetActivity extends SimpleBaseGameActivity implements
 										.convertLocalToSceneCoordinates(
 												rr.getWidth() / 2,
 												rr.getHeight() / 2);
-								float dist = dist(hornetsCoordinates[0],
-										hornetsCoordinates[1], hPosX, hPosY);
+								float dist = dist(hornetsCoordinates[Constants.VERTEX_INDEX_X],
+										hornetsCoordinates[Constants.VERTEX_INDEX_Y], hPosX, hPosY);
 								if (dist < (rr.r / 2.0f + (factorSize * mBee
 										.getWidth() / 4)) && isRunning) {
 
@@ -877,9 +874,9 @@ public class HornetActivity extends SimpleBaseGameActivity implements
 					showAds();
 					break;
 
-				// Same value as FAILED_STATE. All three life icons are shown again because the
-				// level restarts with mError reset.
-				case 5:
+				// All three life icons are shown again because the level restarts with mError
+				// reset.
+				case FAILED_STATE:
 					count1.setVisible(true);
 					count2.setVisible(true);
 					count3.setVisible(true);

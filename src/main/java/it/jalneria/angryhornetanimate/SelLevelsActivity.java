@@ -45,7 +45,7 @@ public class SelLevelsActivity extends Activity{
 		
 		// The level count is written to "CrazyBulletsPref", while SelLevelsView reads unlocked
 		// levels from the "AngryHornets" file.
-		preferences=getSharedPreferences("CrazyBulletsPref", 0);
+		preferences=getSharedPreferences("CrazyBulletsPref", MODE_PRIVATE);
 		
 
 		AssetManager assetManager=getResources().getAssets();	

@@ -65,7 +65,7 @@ public  class SelLevelsView extends View {
 	  private int numLevel=0;
 	  private int maxSelMatrix=0;
 	  private int openLevels=0;
-	  private int state=1;
+	  private int state=selState;
 	 
 	public SelLevelsView(Context context,int numberOfLevels) {
 		super(context);
@@ -94,7 +94,7 @@ public  class SelLevelsView extends View {
 	   // 40 levels per page: 40 levels give 1.
 	   maxSelMatrix=numLevel/40;
 	   
-	   preferences=context.getSharedPreferences("AngryHornets", 0);
+	   preferences=context.getSharedPreferences("AngryHornets", Context.MODE_PRIVATE);
 	   
 	   // Defaults to 1 so that level 1 is playable before anything has been stored.
 	   openLevels=preferences.getInt("openlevels",1);

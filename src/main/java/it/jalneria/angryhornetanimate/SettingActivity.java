@@ -81,7 +81,7 @@ public class SettingActivity extends Activity implements SeekBar.OnSeekBarChange
 		radioGroup.setLayoutParams(lp);
        
 		
-        preferences=getSharedPreferences("AngryHornets", 0);
+        preferences=getSharedPreferences("AngryHornets", MODE_PRIVATE);
 		// Stored range is 0..1000, matching the slider maximum. The default of 500 shows as 50%.
 		velocity=preferences.getInt("velocity",500);
        
