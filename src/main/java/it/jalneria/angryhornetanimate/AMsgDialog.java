@@ -30,8 +30,8 @@ public class AMsgDialog {
 
 		mPaint = new Paint();
 		msg = message;
-		msgBoxWidth = (int) (width / 2);
-		msgBoxHeight = (int) (height / 2);
+		msgBoxWidth = width / 2;
+		msgBoxHeight = height / 2;
 
 		// The box is half the screen and starts a quarter in, so it is centred. For an 800 x 480
 		// screen it is 400 x 240 at (200, 120).

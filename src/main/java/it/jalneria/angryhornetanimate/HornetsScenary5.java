@@ -155,8 +155,8 @@ public class HornetsScenary5 extends HornetsScenary {
 		float x0, y0;
 		x0 = -mHorizontalBound;
 		y0 = -mVerticalBound;
-		stepX = (float) (mHorizontalBound * 2.0 / nH);
-		stepY = (float) (mVerticalBound * 2.0 / nV);
+		stepX = mHorizontalBound * 2 / nH;
+		stepY = mVerticalBound * 2 / nV;
 
 		// The bounds must be stored before the loop, because each case derives its steps from
 		// them.
@@ -171,94 +171,94 @@ public class HornetsScenary5 extends HornetsScenary {
 				// In level 25, the column uses stepY = vBound / 4, so hornets 0–2 sit at 1/4, 2/4
 				// and 3/4 of the height, on x = hBound / 2. In the row, hornet i sits at stepX *
 				// (i - 2), for example x = 200 for i = 3 when the bound is 1000.
-				stepY = (float) (mVerticalBound / 4.0);
-				stepX = (float) (mHorizontalBound / 5.0);
+				stepY = mVerticalBound / 4;
+				stepX = mHorizontalBound / 5;
 				if (i < 3) {
 					hornets.get(i).setY(stepY * (i + 1));
-					hornets.get(i).setX((float) (mHorizontalBound / 2.0));
+					hornets.get(i).setX(mHorizontalBound / 2);
 					hornets.get(i).Y0 = stepY * (i + 1);
-					hornets.get(i).X0 = (float) (mHorizontalBound / 2.0);
+					hornets.get(i).X0 = mHorizontalBound / 2;
 				} else {
-					hornets.get(i).setY((float) (mVerticalBound / 2.0));
+					hornets.get(i).setY(mVerticalBound / 2);
 					hornets.get(i).setX(stepX * (i - 2));
-					hornets.get(i).Y0 = (float) (mVerticalBound / 2.0);
+					hornets.get(i).Y0 = mVerticalBound / 2;
 					hornets.get(i).X0 = stepX * (i - 2);
 				}
 				break;
 			case 26:
-				stepY = (float) (mVerticalBound / 5.0);
-				stepX = (float) (mHorizontalBound / 5.0);
+				stepY = mVerticalBound / 5;
+				stepX = mHorizontalBound / 5;
 				if (i < 4) {
 					hornets.get(i).setY(stepY * (i + 1));
-					hornets.get(i).setX((float) (mHorizontalBound / 2.0));
+					hornets.get(i).setX(mHorizontalBound / 2);
 					hornets.get(i).Y0 = stepY * (i + 1);
-					hornets.get(i).X0 = (float) (mHorizontalBound / 2.0);
+					hornets.get(i).X0 = mHorizontalBound / 2;
 				} else {
-					hornets.get(i).setY((float) (mVerticalBound / 2.0));
+					hornets.get(i).setY(mVerticalBound / 2);
 					hornets.get(i).setX(stepX * (i - 3));
-					hornets.get(i).Y0 = (float) (mVerticalBound / 2.0);
+					hornets.get(i).Y0 = mVerticalBound / 2;
 					hornets.get(i).X0 = stepX * (i - 3);
 				}
 				break;
 			case 27:
-				stepY = (float) (mVerticalBound / 5.0);
-				stepX = (float) (mHorizontalBound / 6.0);
+				stepY = mVerticalBound / 5;
+				stepX = mHorizontalBound / 6;
 				if (i < 4) {
 					hornets.get(i).setY(stepY * (i + 1));
-					hornets.get(i).setX((float) (mHorizontalBound / 2.0));
+					hornets.get(i).setX(mHorizontalBound / 2);
 					hornets.get(i).Y0 = stepY * (i + 1);
-					hornets.get(i).X0 = (float) (mHorizontalBound / 2.0);
+					hornets.get(i).X0 = mHorizontalBound / 2;
 				} else {
-					hornets.get(i).setY((float) (mVerticalBound / 2.0));
+					hornets.get(i).setY(mVerticalBound / 2);
 					hornets.get(i).setX(stepX * (i - 3));
-					hornets.get(i).Y0 = (float) (mVerticalBound / 2.0);
+					hornets.get(i).Y0 = mVerticalBound / 2;
 					hornets.get(i).X0 = stepX * (i - 3);
 				}
 				break;
 			case 28:
-				stepY = (float) (mVerticalBound / 6.0);
-				stepX = (float) (mHorizontalBound / 6.0);
+				stepY = mVerticalBound / 6;
+				stepX = mHorizontalBound / 6;
 				// The split index (i < 5) and the row offset (i - 4) go together, so the first
 				// hornet of the row lands at one stepX.
 				if (i < 5) {
 					hornets.get(i).setY(stepY * (i + 1));
-					hornets.get(i).setX((float) (mHorizontalBound / 2.0));
+					hornets.get(i).setX(mHorizontalBound / 2);
 					hornets.get(i).Y0 = stepY * (i + 1);
-					hornets.get(i).X0 = (float) (mHorizontalBound / 2.0);
+					hornets.get(i).X0 = mHorizontalBound / 2;
 				} else {
-					hornets.get(i).setY((float) (mVerticalBound / 2.0));
+					hornets.get(i).setY(mVerticalBound / 2);
 					hornets.get(i).setX(stepX * (i - 4));
-					hornets.get(i).Y0 = (float) (mVerticalBound / 2.0);
+					hornets.get(i).Y0 = mVerticalBound / 2;
 					hornets.get(i).X0 = stepX * (i - 4);
 				}
 				break;
 			case 29:
-				stepY = (float) (mVerticalBound / 6.0);
-				stepX = (float) (mHorizontalBound / 7.0);
+				stepY = mVerticalBound / 6;
+				stepX = mHorizontalBound / 7;
 				if (i < 5) {
 					hornets.get(i).setY(stepY * (i + 1));
-					hornets.get(i).setX((float) (mHorizontalBound / 2.0));
+					hornets.get(i).setX(mHorizontalBound / 2);
 					hornets.get(i).Y0 = stepY * (i + 1);
-					hornets.get(i).X0 = (float) (mHorizontalBound / 2.0);
+					hornets.get(i).X0 = mHorizontalBound / 2;
 				} else {
-					hornets.get(i).setY((float) (mVerticalBound / 2.0));
+					hornets.get(i).setY(mVerticalBound / 2);
 					hornets.get(i).setX(stepX * (i - 4));
-					hornets.get(i).Y0 = (float) (mVerticalBound / 2.0);
+					hornets.get(i).Y0 = mVerticalBound / 2;
 					hornets.get(i).X0 = stepX * (i - 4);
 				}
 				break;
 			case 30:
-				stepY = (float) (mVerticalBound / 6.0);
-				stepX = (float) (mHorizontalBound / 7.0);
+				stepY = mVerticalBound / 6;
+				stepX = mHorizontalBound / 7;
 				if (i < 5) {
 					hornets.get(i).setY(stepY * (i + 1));
-					hornets.get(i).setX((float) (mHorizontalBound / 2.0));
+					hornets.get(i).setX(mHorizontalBound / 2);
 					hornets.get(i).Y0 = stepY * (i + 1);
-					hornets.get(i).X0 = (float) (mHorizontalBound / 2.0);
+					hornets.get(i).X0 = mHorizontalBound / 2;
 				} else {
-					hornets.get(i).setY((float) (mVerticalBound / 2.0));
+					hornets.get(i).setY(mVerticalBound / 2);
 					hornets.get(i).setX(stepX * (i - 4));
-					hornets.get(i).Y0 = (float) (mVerticalBound / 2.0);
+					hornets.get(i).Y0 = mVerticalBound / 2;
 					hornets.get(i).X0 = stepX * (i - 4);
 				}
 				break;

@@ -121,8 +121,8 @@ public class HornetsScenary6 extends HornetsScenary {
 				// Hornets 0–2 go to x 0 at y 100, 300, 500, using half-step offsets. Hornets 3–6
 				// go to y 0 at x 100 to 700. Hornets 7–9 go to x 800 at y 200, 400, 600. Hornets
 				// from 10 on go to y 600 at x 200, 400 and so on.
-				stepY = (float) (mVerticalBound / 4.0);
-				stepX = (float) (mHorizontalBound / 5.0);
+				stepY = mVerticalBound / 4;
+				stepX = mHorizontalBound / 5;
 				if (i < 3) {
 					hornets.get(i).setY(stepY * (i + 1) - stepY / 2);
 					hornets.get(i).setX(0);
@@ -140,8 +140,8 @@ public class HornetsScenary6 extends HornetsScenary {
 				}
 				break;
 			case 32:
-				stepY = (float) (mVerticalBound / 5.0);
-				stepX = (float) (mHorizontalBound / 5.0);
+				stepY = mVerticalBound / 5;
+				stepX = mHorizontalBound / 5;
 				if (i < 4) {
 					hornets.get(i).setY(stepY * (i + 1) - stepY / 2);
 					hornets.get(i).setX(0);
@@ -157,8 +157,8 @@ public class HornetsScenary6 extends HornetsScenary {
 				}
 				break;
 			case 33:
-				stepY = (float) (mVerticalBound / 5.0);
-				stepX = (float) (mHorizontalBound / 6.0);
+				stepY = mVerticalBound / 5;
+				stepX = mHorizontalBound / 6;
 				if (i < 4) {
 					hornets.get(i).setY(stepY * (i + 1) - stepY / 2);
 					hornets.get(i).setX(0);
@@ -174,8 +174,8 @@ public class HornetsScenary6 extends HornetsScenary {
 				}
 				break;
 			case 34:
-				stepY = (float) (mVerticalBound / 6.0);
-				stepX = (float) (mHorizontalBound / 6.0);
+				stepY = mVerticalBound / 6;
+				stepX = mHorizontalBound / 6;
 				if (i < 5) {
 					hornets.get(i).setY(stepY * (i + 1) - stepY / 2);
 					hornets.get(i).setX(0);
@@ -191,8 +191,8 @@ public class HornetsScenary6 extends HornetsScenary {
 				}
 				break;
 			case 35:
-				stepY = (float) (mVerticalBound / 6.0);
-				stepX = (float) (mHorizontalBound / 7.0);
+				stepY = mVerticalBound / 6;
+				stepX = mHorizontalBound / 7;
 				if (i < 5) {
 					hornets.get(i).setY(stepY * (i + 1) - stepY / 2);
 					hornets.get(i).setX(0);
@@ -208,8 +208,8 @@ public class HornetsScenary6 extends HornetsScenary {
 				}
 				break;
 			case 36:
-				stepY = (float) (mVerticalBound / 6.0);
-				stepX = (float) (mHorizontalBound / 7.0);
+				stepY = mVerticalBound / 6;
+				stepX = mHorizontalBound / 7;
 				if (i < 5) {
 					hornets.get(i).setY(stepY * (i + 1) - stepY / 2);
 					hornets.get(i).setX(0);
@@ -225,8 +225,8 @@ public class HornetsScenary6 extends HornetsScenary {
 				}
 				break;
 			default:
-				stepY = (float) (mVerticalBound / 6.0);
-				stepX = (float) (mHorizontalBound / 7.0);
+				stepY = mVerticalBound / 6;
+				stepX = mHorizontalBound / 7;
 				if (i < 5) {
 					hornets.get(i).setY(stepY * (i + 1) - stepY / 2);
 					hornets.get(i).setX(0);

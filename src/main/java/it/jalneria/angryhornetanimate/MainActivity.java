@@ -62,7 +62,7 @@ public class MainActivity extends Activity {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.main); 
 
-		LinearLayout layout=(LinearLayout)findViewById(R.id.mainLayout);
+		LinearLayout layout=findViewById(R.id.mainLayout);
 
 		AssetManager am = getResources().getAssets();
 		Typeface typeFace = Typeface.createFromAsset(am,"fonts/ARCHRISTY.ttf");
@@ -71,7 +71,7 @@ public class MainActivity extends Activity {
 		// Holds the "isSound" flag. When the key has never been written, it is read as true.
 		preferences = getSharedPreferences("AngryHornets", MODE_PRIVATE);
 
-	    LinearLayout adLayout=(LinearLayout)findViewById(R.id.bannerLayout);
+	    LinearLayout adLayout=findViewById(R.id.bannerLayout);
 		adView = new AdView(this, AdSize.BANNER, MY_AD_UNIT_ID);
 		adLayout.addView(adView);
 		AdRequest adRequest=new AdRequest();
@@ -82,13 +82,13 @@ public class MainActivity extends Activity {
 		sw = metrics.widthPixels; 
 		sh = metrics.heightPixels; 
 
-		final Button settingButton =(Button) findViewById(R.id.optionButton);
-		final Button playButton=(Button)findViewById(R.id.playButton);
-		final Button shareButton=(Button)findViewById(R.id.share);
-		Button moreButton=(Button)findViewById(R.id.more);
+		final Button settingButton =findViewById(R.id.optionButton);
+		final Button playButton=findViewById(R.id.playButton);
+		final Button shareButton=findViewById(R.id.share);
+		Button moreButton=findViewById(R.id.more);
 
-		final ImageView soundButtonOn=(ImageView)findViewById(R.id.soundButtonOn);
-		final ImageView soundButtonOff=(ImageView)findViewById(R.id.soundButtonOff);
+		final ImageView soundButtonOn=findViewById(R.id.soundButtonOn);
+		final ImageView soundButtonOff=findViewById(R.id.soundButtonOff);
 
 
 		// Width tiers: above 800 px gives factor 2, 600 to 800 gives 1.5, and anything narrower
@@ -253,7 +253,7 @@ public class MainActivity extends Activity {
 		dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
 		dialog.setContentView(R.layout.c_dialog_layout);
 
-		RelativeLayout l = (RelativeLayout) dialog.findViewById(R.id.relativeMsgLayout);
+		RelativeLayout l = dialog.findViewById(R.id.relativeMsgLayout);
 		ViewGroup.LayoutParams lp = l.getLayoutParams();
 		// The dialog takes half the screen in each direction. Each button is a quarter of the
 		// width minus 20 px and a seventh of the height. For example, 720x1280 gives a 360x640 box
@@ -262,11 +262,11 @@ public class MainActivity extends Activity {
 		lp.height = sh/2;
 		l.setLayoutParams(lp);				
 
-		TextView txtMessage=(TextView)dialog.findViewById(R.id.text);
+		TextView txtMessage=dialog.findViewById(R.id.text);
 		txtMessage.setText("Are you sure you\n want to quit?");
 		txtMessage.setTextColor(Color.BLACK);
-		final Button yesButton=(Button)dialog.findViewById(R.id.yesButton);
-		final Button noButton=(Button)dialog.findViewById(R.id.noButton);
+		final Button yesButton=dialog.findViewById(R.id.yesButton);
+		final Button noButton=dialog.findViewById(R.id.noButton);
 
 		yesButton.setBackgroundResource(R.drawable.msgbutton);
 		noButton.setBackgroundResource(R.drawable.msgbutton);

@@ -41,7 +41,7 @@ public class SelLevelsActivity extends Activity{
 		
 		setContentView(R.layout.select_layout);
 		
-		LinearLayout gameLayout = (LinearLayout) findViewById(R.id.mainLayout);
+		LinearLayout gameLayout = findViewById(R.id.mainLayout);
 		
 		// The level count is written to "CrazyBulletsPref", while SelLevelsView reads unlocked
 		// levels from the "AngryHornets" file.
@@ -119,29 +119,29 @@ public class SelLevelsActivity extends Activity{
 		 final Dialog dialog = new Dialog(this);
 			dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
 			dialog.setContentView(R.layout.c_dialog_layout);
-			RelativeLayout linear = (RelativeLayout)dialog.findViewById(R.id.relativeMsgLayout);
+			RelativeLayout linear = dialog.findViewById(R.id.relativeMsgLayout);
 			ViewGroup.LayoutParams lp1 = linear.getLayoutParams();
-			lp1.width=(int)(sw/2) ;
-			lp1.height=(int)(sh/2);
+			lp1.width=sw/2 ;
+			lp1.height=sh/2;
 			linear.setLayoutParams(lp1);
-		    TextView text = (TextView) dialog.findViewById(R.id.text);
+		    TextView text = dialog.findViewById(R.id.text);
 		    text.setText("Are you sure you\n want to quit?");
 		    text.setTextColor(Color.BLACK);
 		    
-		    Button yesButton=(Button) dialog.findViewById(R.id.yesButton);
-		    Button noButton=(Button) dialog.findViewById(R.id.noButton);
+		    Button yesButton=dialog.findViewById(R.id.yesButton);
+		    Button noButton=dialog.findViewById(R.id.noButton);
 		    
 		    yesButton.setBackgroundResource(R.drawable.msgbutton);
 		    noButton.setBackgroundResource(R.drawable.msgbutton);
 		    
 		    ViewGroup.LayoutParams lp = yesButton.getLayoutParams();
-			lp.width=(int)(sw/4)-20 ;
-			lp.height=(int)(sh/7);
+			lp.width=sw/4-20 ;
+			lp.height=sh/7;
 			yesButton.setLayoutParams(lp);
 			
 			lp = noButton.getLayoutParams();
-			lp.width=(int)(sw/4)-20 ;
-			lp.height=(int)(sh/7);
+			lp.width=sw/4-20 ;
+			lp.height=sh/7;
 			noButton.setLayoutParams(lp);
 			
 			

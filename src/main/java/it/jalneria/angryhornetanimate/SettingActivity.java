@@ -54,10 +54,10 @@ public class SettingActivity extends Activity implements SeekBar.OnSeekBarChange
                 WindowManager.LayoutParams.FLAG_FULLSCREEN); 
         setContentView(R.layout.setting_layout);
 
-        Button buttonInfo=(Button) findViewById(R.id.informationButton);
-        RadioGroup radioGroup=(RadioGroup) findViewById(R.id.radioGroup1);
+        Button buttonInfo=findViewById(R.id.informationButton);
+        RadioGroup radioGroup=findViewById(R.id.radioGroup1);
         
-        Button backButton=(Button) findViewById(R.id.back);
+        Button backButton=findViewById(R.id.back);
         
         
         Typeface typeFace=Typeface.createFromAsset(getResources().getAssets(),"fonts/ARCHRISTY.ttf");
@@ -86,7 +86,7 @@ public class SettingActivity extends Activity implements SeekBar.OnSeekBarChange
 		velocity=preferences.getInt("velocity",500);
        
         //percent
-        tv=(TextView) findViewById(R.id.percent);
+        tv=findViewById(R.id.percent);
                                
         // Integer division: 999 shows as 99%. Only tvis follows the slider afterwards.
         tv.setText(Integer.toString(velocity/10)+"%");
@@ -94,12 +94,12 @@ public class SettingActivity extends Activity implements SeekBar.OnSeekBarChange
         
         //visual
         
-        tvis=(TextView) findViewById(R.id.visual);
+        tvis=findViewById(R.id.visual);
         tvis.setTypeface(typeFace);
         tvis.setTextColor(Color.BLACK);
         tvis.setText(Integer.toString(velocity/10)+"%");
 
-        SeekBar sb=(SeekBar) findViewById(R.id.slider);
+        SeekBar sb=findViewById(R.id.slider);
         sb.setMax(1000);
         // The progress is set before the listener is attached, so the initial value does not
         // trigger onProgressChanged.
@@ -116,14 +116,14 @@ public class SettingActivity extends Activity implements SeekBar.OnSeekBarChange
         if(isTilt) radioGroup.check(R.id.radioTilt);
         else radioGroup.check(R.id.radioManual);
         
-    	RadioButton rbt=(RadioButton) findViewById(R.id.radioTilt);
+    	RadioButton rbt=findViewById(R.id.radioTilt);
     	rbt.setTypeface(typeFace);
     	
-        RadioButton rb=(RadioButton) findViewById(R.id.radioManual);
+        RadioButton rb=findViewById(R.id.radioManual);
         rb.setTypeface(typeFace);
         
         
-        TextView txtSensitivity=(TextView) findViewById(R.id.txtSensitivity);
+        TextView txtSensitivity=findViewById(R.id.txtSensitivity);
       
         txtSensitivity.setTypeface(typeFace);
         txtSensitivity.setTextColor(Color.BLACK);

@@ -19,7 +19,7 @@ public class CustomizeDialog extends Dialog {
 		requestWindowFeature(Window.FEATURE_NO_TITLE);
 		setContentView(R.layout.dialog_layout);
 
-		Button okButton = (Button) findViewById(R.id.OkButton);
+		Button okButton = findViewById(R.id.OkButton);
 		okButton.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
