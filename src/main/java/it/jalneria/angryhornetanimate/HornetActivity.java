@@ -529,11 +529,9 @@ public class HornetActivity extends SimpleBaseGameActivity implements
 			} else {
 				yTemp = controlY;
 			}
-			final float x1 = controlX;
-			final float y1 = yTemp;
 
 			final AnalogOnScreenControl velocityOnScreenControl = new AnalogOnScreenControl(
-					x1, y1, this.mCamera, this.mOnScreenControlBaseTextureRegion,
+					controlX, yTemp, this.mCamera, this.mOnScreenControlBaseTextureRegion,
 					this.mOnScreenControlKnobTextureRegion, 0.1f,
 					this.getVertexBufferObjectManager(),
 					new IAnalogOnScreenControlListener() {
@@ -1199,9 +1197,7 @@ public class HornetActivity extends SimpleBaseGameActivity implements
 
 		float dx = hPosX - bPosX;
 		float dy = hPosY - bPosY;
-		float d = (float) Math.sqrt(dx * dx + dy * dy);
-
-		return d;
+		return (float) Math.sqrt(dx * dx + dy * dy);
 
 	}
 
@@ -1294,9 +1290,7 @@ public class HornetActivity extends SimpleBaseGameActivity implements
 				dbf.setIgnoringElementContentWhitespace(true);
 				dbf.setNamespaceAware(true);
 
-				DocumentBuilder db = null;
-
-				db = dbf.newDocumentBuilder();
+				DocumentBuilder db = dbf.newDocumentBuilder();
 
 				Document document = db.parse(inputStream);
 				Element element = document.getDocumentElement();
@@ -1474,9 +1468,7 @@ public class HornetActivity extends SimpleBaseGameActivity implements
 				dbf.setIgnoringElementContentWhitespace(true);
 				dbf.setNamespaceAware(true);
 
-				DocumentBuilder db = null;
-
-				db = dbf.newDocumentBuilder();
+				DocumentBuilder db = dbf.newDocumentBuilder();
 
 				Document document = db.parse(inputStream);
 				Element element = document.getDocumentElement();

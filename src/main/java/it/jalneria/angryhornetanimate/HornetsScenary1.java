@@ -28,7 +28,6 @@ public class HornetsScenary1 extends HornetsScenary {
 				final float dx = ball.getX() - curr.getX(); // distance between balls in X coordinate
 				final float dy = ball.getY() - curr.getY(); // distance between balls in Y coordinate
 
-				final float f = dx * dx + dy * dy;     // square of the distance
 				final float d = (float) Math.sqrt(dx * dx + dy * dy);   // distance
 
 				if (d <= sBallDiameter) {

@@ -140,8 +140,6 @@ public class HornetsScenary4 extends HornetsScenary {
         nH = hornets.size() - nV;
 
 
-        float mMinVBound = -mHorizontalBound;
-        float mMinHBound = -mVerticalBound;
         // These use the bounds from the previous call, since the new ones are stored below. Levels
         // 19 to 24 overwrite both steps in the loop. With fewer than two hornets, nV is 0 and this
         // float division gives infinity instead of throwing.

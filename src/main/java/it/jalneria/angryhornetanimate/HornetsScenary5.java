@@ -152,9 +152,6 @@ public class HornetsScenary5 extends HornetsScenary {
 		// NaN instead of throwing.
 		int nV = Math.round(hornets.size() / 2);
 		int nH = hornets.size() - nV;
-		float x0, y0;
-		x0 = -mHorizontalBound;
-		y0 = -mVerticalBound;
 		stepX = mHorizontalBound * 2 / nH;
 		stepY = mVerticalBound * 2 / nV;
 

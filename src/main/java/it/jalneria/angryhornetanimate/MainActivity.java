@@ -62,8 +62,6 @@ public class MainActivity extends Activity {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.main); 
 
-		LinearLayout layout=findViewById(R.id.mainLayout);
-
 		AssetManager am = getResources().getAssets();
 		Typeface typeFace = Typeface.createFromAsset(am,"fonts/ARCHRISTY.ttf");
 		typeFaceMsg=Typeface.createFromAsset(am, "fonts/ARCHRISTY.ttf");

@@ -304,16 +304,6 @@ public  class SelLevelsView extends View {
 	    private int getLevelSel(float mouseX,float ymouse,int numSelMatrix,int tileSize, float mFactorSize){
 
 
-	    	 int[] loc=new int[2];
-	    	
-	    	 loc[0]=sh;
-	    	
-	    	if((float)sw/sh>1.5f){
-	        	float swV=1.5f*sh;
-	        	loc[1]=(int)swV;
-	    	}
-	    	else loc[1]=sw;
-	    	
 	    	// The cast applies before the division, so the pixel offset is truncated first.
 	    	int xIndex=(int)(mouseX-x0V)/tileSize;
 	        int yIndex=(int)((ymouse)/tileSize);
