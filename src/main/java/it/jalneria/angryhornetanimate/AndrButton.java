@@ -20,13 +20,13 @@ public class AndrButton {
 	private float timer = 0;
 	private boolean isPressed = false;
 
-	AndrButton(Context ctx, int image1, int image2, String buttonText, int x, int y, int width, int height) {
+	AndrButton(Context ctx, int image, int pressedImage, String buttonText, int x, int y, int width, int height) {
 		this.context = ctx;
-		buttonBitMap = Bitmap.createScaledBitmap(BitmapFactory.decodeResource(context.getResources(), image1), width,
+		buttonBitMap = Bitmap.createScaledBitmap(BitmapFactory.decodeResource(context.getResources(), image), width,
 				height, false);
 		// A resource id of 0 means no pressed image. AMsgDialog always passes 0.
-		if (image2 != 0) {
-			pressedBitMap = Bitmap.createScaledBitmap(BitmapFactory.decodeResource(context.getResources(), image2),
+		if (pressedImage != 0) {
+			pressedBitMap = Bitmap.createScaledBitmap(BitmapFactory.decodeResource(context.getResources(), pressedImage),
 					width, height, false);
 		}
 		text = buttonText;

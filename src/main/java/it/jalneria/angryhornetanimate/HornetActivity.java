@@ -706,8 +706,8 @@ public class HornetActivity extends SimpleBaseGameActivity implements
 					final float[] beeCoordinates = HornetActivity.this.mBee
 							.convertLocalToSceneCoordinates(
 									mBee.getWidth() / 2, mBee.getHeight() / 2);
-					float hPosX = beeCoordinates[Constants.VERTEX_INDEX_X];
-					float hPosY = beeCoordinates[Constants.VERTEX_INDEX_Y];
+					float beePosX = beeCoordinates[Constants.VERTEX_INDEX_X];
+					float beePosY = beeCoordinates[Constants.VERTEX_INDEX_Y];
 					// Balloon pop test. The radius sum is factorSize * balloonWidth / 2 +
 					// factorSize * beeWidth / 4. For example, factor 0.8 with a 64 px balloon and
 					// a 100 px bee gives 25.6 + 20 = 45.6 px. After remove(i) the next balloon
@@ -719,7 +719,7 @@ public class HornetActivity extends SimpleBaseGameActivity implements
 										mBaloons.baloons.get(i).getWidth() / 2,
 										mBaloons.baloons.get(i).getHeight() / 2);
 						float dist = dist(baloonCoordinates[Constants.VERTEX_INDEX_X],
-								baloonCoordinates[Constants.VERTEX_INDEX_Y], hPosX, hPosY);
+								baloonCoordinates[Constants.VERTEX_INDEX_Y], beePosX, beePosY);
 
 						if ((dist < factorSize
 								* mBaloons.baloons.get(i).getWidth() / 2
@@ -749,7 +749,7 @@ public class HornetActivity extends SimpleBaseGameActivity implements
 												rr.getWidth() / 2,
 												rr.getHeight() / 2);
 								float dist = dist(hornetsCoordinates[Constants.VERTEX_INDEX_X],
-										hornetsCoordinates[Constants.VERTEX_INDEX_Y], hPosX, hPosY);
+										hornetsCoordinates[Constants.VERTEX_INDEX_Y], beePosX, beePosY);
 								if (dist < (rr.r / 2.0f + (factorSize * mBee
 										.getWidth() / 4)) && isRunning) {
 
@@ -1006,20 +1006,20 @@ public class HornetActivity extends SimpleBaseGameActivity implements
 		final int CAMERA_WIDTH = display.getWidth();
 		final int CAMERA_HEIGHT = display.getHeight();
 
-		BitmapTextureAtlas tempTextureb = new BitmapTextureAtlas(
+		BitmapTextureAtlas repeatTexture = new BitmapTextureAtlas(
 				getTextureManager(), 512, 512, TextureOptions.NEAREST);
 
-		TextureRegion tempTextureRegion = BitmapTextureAtlasTextureRegionFactory
-				.createFromAsset(tempTextureb, this, "repeatButton.png", 0, 0);
+		TextureRegion repeatTextureRegion = BitmapTextureAtlasTextureRegionFactory
+				.createFromAsset(repeatTexture, this, "repeatButton.png", 0, 0);
 
 		// Repeat button; its action depends on mLastState. After an error it relaunches balloons
 		// and hornets on the same level and restarts the shield and the clock. After completion or
 		// failure it reloads the current level.
-		Sprite tempSprite = new Sprite(getCenter(CAMERA_WIDTH,
-				tempTextureRegion.getWidth() * 3),
+		Sprite repeatSprite = new Sprite(getCenter(CAMERA_WIDTH,
+				repeatTextureRegion.getWidth() * 3),
 				getCenter(CAMERA_HEIGHT,
-						tempTextureRegion.getHeight() * 2 + 100),
-				tempTextureRegion, getVertexBufferObjectManager()) {
+						repeatTextureRegion.getHeight() * 2 + 100),
+				repeatTextureRegion, getVertexBufferObjectManager()) {
 			@Override
 			public boolean onAreaTouched(TouchEvent t, float x, float y) {
 				if (t.isActionDown()) {
@@ -1100,25 +1100,25 @@ public class HornetActivity extends SimpleBaseGameActivity implements
 		};
 		// With width 0.17 the three margins put the button centres at 0.2075, 0.5 and 0.7925,
 		// symmetric about the middle.
-		UISprite us = new UISprite(CAMERA_WIDTH, CAMERA_HEIGHT, tempSprite);
-		us.width = 0.17f;
-		us.height = 0.12f;
-		us.leftMargin = 0.1225f;
-		us.topMargin = 0.8f;
-		us.SetProperties();
+		UISprite repeatButton = new UISprite(CAMERA_WIDTH, CAMERA_HEIGHT, repeatSprite);
+		repeatButton.width = 0.17f;
+		repeatButton.height = 0.12f;
+		repeatButton.leftMargin = 0.1225f;
+		repeatButton.topMargin = 0.8f;
+		repeatButton.SetProperties();
 
-		mGameOverScreen.add(us.sprite);
+		mGameOverScreen.add(repeatButton.sprite);
 
-		BitmapTextureAtlas tempTexture1 = new BitmapTextureAtlas(
+		BitmapTextureAtlas nextTexture = new BitmapTextureAtlas(
 				getTextureManager(), 256, 128, TextureOptions.NEAREST);
 
-		mEngine.getTextureManager().loadTexture(tempTexture1);
-		TextureRegion tempTextureRegion1 = BitmapTextureAtlasTextureRegionFactory
-				.createFromAsset(tempTexture1, this, "submitButton.png", 0, 0);
-		Sprite tempSprite1 = new Sprite(getCenter(CAMERA_WIDTH,
-				tempTextureRegion1.getWidth() * 3)
-				+ tempTextureRegion1.getWidth() * 2, getCenter(CAMERA_HEIGHT,
-				tempTextureRegion1.getHeight() * 2 + 100), tempTextureRegion1,
+		mEngine.getTextureManager().loadTexture(nextTexture);
+		TextureRegion nextTextureRegion = BitmapTextureAtlasTextureRegionFactory
+				.createFromAsset(nextTexture, this, "submitButton.png", 0, 0);
+		Sprite nextSprite = new Sprite(getCenter(CAMERA_WIDTH,
+				nextTextureRegion.getWidth() * 3)
+				+ nextTextureRegion.getWidth() * 2, getCenter(CAMERA_HEIGHT,
+				nextTextureRegion.getHeight() * 2 + 100), nextTextureRegion,
 				getVertexBufferObjectManager()) {
 			// Next-level button. It advances the level, capped at the last level (40),
 			// and stores it as "openlevels" before reloading. Hidden, it takes no tap.
@@ -1146,25 +1146,25 @@ public class HornetActivity extends SimpleBaseGameActivity implements
 				return false;
 			}
 		};
-		UISprite us1 = new UISprite(CAMERA_WIDTH, CAMERA_HEIGHT, tempSprite1);
-		us1.width = 0.17f;
-		us1.height = 0.12f;
-		us1.leftMargin = 0.41500002f;
-		us1.topMargin = 0.8f;
-		us1.SetProperties();
+		UISprite nextButton = new UISprite(CAMERA_WIDTH, CAMERA_HEIGHT, nextSprite);
+		nextButton.width = 0.17f;
+		nextButton.height = 0.12f;
+		nextButton.leftMargin = 0.41500002f;
+		nextButton.topMargin = 0.8f;
+		nextButton.SetProperties();
 
-		mGameOverScreen.add(us1.sprite);
+		mGameOverScreen.add(nextButton.sprite);
 
-		BitmapTextureAtlas tempTexture2 = new BitmapTextureAtlas(
+		BitmapTextureAtlas exitTexture = new BitmapTextureAtlas(
 				getTextureManager(), 256, 128, TextureOptions.NEAREST);
 
-		mEngine.getTextureManager().loadTexture(tempTexture2);
-		TextureRegion tempTextureRegion2 = BitmapTextureAtlasTextureRegionFactory
-				.createFromAsset(tempTexture2, this, "exitButton.png", 0, 0);
-		Sprite tempSprite2 = new Sprite(getCenter(CAMERA_WIDTH,
-				tempTextureRegion2.getWidth() * 3), getCenter(CAMERA_HEIGHT,
-				tempTextureRegion2.getHeight() * 2 + 100) + 100
-				+ tempTextureRegion2.getHeight(), tempTextureRegion2,
+		mEngine.getTextureManager().loadTexture(exitTexture);
+		TextureRegion exitTextureRegion = BitmapTextureAtlasTextureRegionFactory
+				.createFromAsset(exitTexture, this, "exitButton.png", 0, 0);
+		Sprite exitSprite = new Sprite(getCenter(CAMERA_WIDTH,
+				exitTextureRegion.getWidth() * 3), getCenter(CAMERA_HEIGHT,
+				exitTextureRegion.getHeight() * 2 + 100) + 100
+				+ exitTextureRegion.getHeight(), exitTextureRegion,
 				getVertexBufferObjectManager()) {
 			public boolean onAreaTouched(TouchEvent t, float x, float y) {
 				if (t.isActionDown()) {
@@ -1176,14 +1176,14 @@ public class HornetActivity extends SimpleBaseGameActivity implements
 				return false;
 			}
 		};
-		UISprite us2 = new UISprite(CAMERA_WIDTH, CAMERA_HEIGHT, tempSprite2);
-		us2.width = 0.17f;
-		us2.height = 0.12f;
-		us2.leftMargin = 0.7075f;
-		us2.topMargin = 0.8f;
-		us2.SetProperties();
+		UISprite exitButton = new UISprite(CAMERA_WIDTH, CAMERA_HEIGHT, exitSprite);
+		exitButton.width = 0.17f;
+		exitButton.height = 0.12f;
+		exitButton.leftMargin = 0.7075f;
+		exitButton.topMargin = 0.8f;
+		exitButton.SetProperties();
 
-		mGameOverScreen.add(us2.sprite);
+		mGameOverScreen.add(exitButton.sprite);
 	}
 
 	/**
@@ -1357,17 +1357,17 @@ public class HornetActivity extends SimpleBaseGameActivity implements
 			e.printStackTrace();
 		}
 
-		ArrayList<RunnerS> appB = new ArrayList<RunnerS>();
+		ArrayList<RunnerS> balloons = new ArrayList<RunnerS>();
 		// Fifteen balloons at random positions, each with speeds drawn from 60 to 120.
 		for (int i = 0; i < 15; i++) {
 			int vel = MathUtils.random(-mVelBaloon * 2, mVelBaloon);
-			appB.add(new RunnerS(MathUtils.random(0, CAMERA_WIDTH), MathUtils
+			balloons.add(new RunnerS(MathUtils.random(0, CAMERA_WIDTH), MathUtils
 					.random(0, CAMERA_HEIGHT), MathUtils.random(60, 120),
 					MathUtils.random(60, 120), mBaloonTextureRegion,
 					this.getVertexBufferObjectManager()));
 
 		}
-		mBaloons = new Baloons(appB);
+		mBaloons = new Baloons(balloons);
 
 		for (RunnerS rr : mBaloons.baloons) {
 			rr.registerEntityModifier(baloonModifier.deepCopy());
@@ -1375,12 +1375,12 @@ public class HornetActivity extends SimpleBaseGameActivity implements
 			rr.setBound(CAMERA_WIDTH, CAMERA_HEIGHT);
 			mScene.getChildByIndex(LAYER_BEE).attachChild(rr);
 		}
-		ArrayList<Runner> appH = new ArrayList<Runner>();
+		ArrayList<Runner> hornets = new ArrayList<Runner>();
 		// Scenary 1 scatters hornets at random with speeds in [v, 2v]. Other scenaries start them
 		// all at the centre with speed v.
 		if (scenary == 1) {
 			for (int i = 0; i < nKiller; i++) {
-				appH.add(new Runner(MathUtils.random(0, CAMERA_WIDTH),
+				hornets.add(new Runner(MathUtils.random(0, CAMERA_WIDTH),
 						MathUtils.random(0, CAMERA_HEIGHT), MathUtils.random(
 								velocity, velocity * 2), MathUtils.random(
 								velocity, velocity * 2), mHornetTextureRegion,
@@ -1389,52 +1389,52 @@ public class HornetActivity extends SimpleBaseGameActivity implements
 			}
 		} else {
 			for (int i = 0; i < nKiller; i++) {
-				appH.add(new Runner((CAMERA_WIDTH / 2), (CAMERA_HEIGHT / 2),
+				hornets.add(new Runner((CAMERA_WIDTH / 2), (CAMERA_HEIGHT / 2),
 						velocity, velocity, mHornetTextureRegion,
 						this.getVertexBufferObjectManager()));
 
 			}
 
 		}
-		HornetsScenary appS = null;
+		HornetsScenary hornetsScenary = null;
 		switch (scenary) {
 		case 1:
-			appS = new HornetsScenary1(appH, level);
-			appS.setBound(CAMERA_WIDTH, CAMERA_HEIGHT);
+			hornetsScenary = new HornetsScenary1(hornets, level);
+			hornetsScenary.setBound(CAMERA_WIDTH, CAMERA_HEIGHT);
 
 			break;
 		case 2:
-			appS = new HornetsScenary2(appH, level);
-			appS.setBound(CAMERA_WIDTH, CAMERA_HEIGHT);
+			hornetsScenary = new HornetsScenary2(hornets, level);
+			hornetsScenary.setBound(CAMERA_WIDTH, CAMERA_HEIGHT);
 			break;
 		case 3:
-			appS = new HornetsScenary3(appH, level);
-			appS.setBound(CAMERA_WIDTH, CAMERA_HEIGHT);
+			hornetsScenary = new HornetsScenary3(hornets, level);
+			hornetsScenary.setBound(CAMERA_WIDTH, CAMERA_HEIGHT);
 			break;
 		case 4:
-			appS = new HornetsScenary4(appH, level);
-			appS.setBound(CAMERA_WIDTH, CAMERA_HEIGHT);
+			hornetsScenary = new HornetsScenary4(hornets, level);
+			hornetsScenary.setBound(CAMERA_WIDTH, CAMERA_HEIGHT);
 			break;
 		case 5:
-			appS = new HornetsScenary5(appH, level);
-			appS.setBound(CAMERA_WIDTH, CAMERA_HEIGHT);
+			hornetsScenary = new HornetsScenary5(hornets, level);
+			hornetsScenary.setBound(CAMERA_WIDTH, CAMERA_HEIGHT);
 			break;
 		case 6:
-			appS = new HornetsScenary6(appH, level);
-			appS.setBound(CAMERA_WIDTH, CAMERA_HEIGHT);
+			hornetsScenary = new HornetsScenary6(hornets, level);
+			hornetsScenary.setBound(CAMERA_WIDTH, CAMERA_HEIGHT);
 			break;
 		}
 
-		for (Runner rr : appS.hornets) {
+		for (Runner rr : hornetsScenary.hornets) {
 			rr.animate(100);
 			rr.setScale(factorSize);
 			rr.setBound(CAMERA_WIDTH, CAMERA_HEIGHT);
 			mScene.getChildByIndex(LAYER_BEE).attachChild(rr);
 
 		}
-		appS.setVelocity(velocity);
-		appS.setScenary(scenary);
-		mScenary.add(appS);
+		hornetsScenary.setVelocity(velocity);
+		hornetsScenary.setScenary(scenary);
+		mScenary.add(hornetsScenary);
 		// level2 and level3 name other level entries whose hornet set is added alongside; 0 means
 		// none.
 		if (level2 != 0)
@@ -1451,7 +1451,7 @@ public class HornetActivity extends SimpleBaseGameActivity implements
 	private HornetsScenary loadHornets(int level, int nH) {
 		int nKiller = 0;
 		String hornet = null;
-		ArrayList<Runner> appH;
+		ArrayList<Runner> hornets;
 		int velocity = 0;
 		int scenary = 0;
 		final AssetManager assetManager = getAssets();
@@ -1486,11 +1486,11 @@ public class HornetActivity extends SimpleBaseGameActivity implements
 			}
 		} catch (final Exception e) {
 		}
-		TiledTextureRegion appTextureRegion;
+		TiledTextureRegion hornetTextureRegion;
 		if (nH == 2) {
 			mHornet2TextureAtlas = new BuildableBitmapTextureAtlas(
 					getTextureManager(), 256, 128, TextureOptions.BILINEAR);
-			appTextureRegion = BitmapTextureAtlasTextureRegionFactory
+			hornetTextureRegion = BitmapTextureAtlasTextureRegionFactory
 					.createTiledFromAsset(mHornet2TextureAtlas, this, hornet, 3,
 							1);
 			try {
@@ -1504,7 +1504,7 @@ public class HornetActivity extends SimpleBaseGameActivity implements
 		} else {
 			mHornet3TextureAtlas = new BuildableBitmapTextureAtlas(
 					getTextureManager(), 256, 128, TextureOptions.BILINEAR);
-			appTextureRegion = BitmapTextureAtlasTextureRegionFactory
+			hornetTextureRegion = BitmapTextureAtlasTextureRegionFactory
 					.createTiledFromAsset(mHornet3TextureAtlas, this, hornet, 3,
 							1);
 			try {
@@ -1517,61 +1517,61 @@ public class HornetActivity extends SimpleBaseGameActivity implements
 			}
 		}
 
-		appH = new ArrayList<Runner>();
+		hornets = new ArrayList<Runner>();
 		if (scenary == 1) {
 			for (int i = 0; i < nKiller; i++) {
-				appH.add(new Runner((CAMERA_WIDTH / 2), (CAMERA_HEIGHT / 2),
+				hornets.add(new Runner((CAMERA_WIDTH / 2), (CAMERA_HEIGHT / 2),
 						MathUtils.random(velocity, velocity * 2), MathUtils
 								.random(velocity, velocity * 2),
-						appTextureRegion, this.getVertexBufferObjectManager()));
+						hornetTextureRegion, this.getVertexBufferObjectManager()));
 
 			}
 		} else {
 			for (int i = 0; i < nKiller; i++) {
-				appH.add(new Runner((CAMERA_WIDTH / 2), (CAMERA_HEIGHT / 2),
-						velocity, velocity, appTextureRegion,
+				hornets.add(new Runner((CAMERA_WIDTH / 2), (CAMERA_HEIGHT / 2),
+						velocity, velocity, hornetTextureRegion,
 						this.getVertexBufferObjectManager()));
 
 			}
 		}
-		HornetsScenary appS = null;
+		HornetsScenary hornetsScenary = null;
 		switch (scenary) {
 		case 1:
-			appS = new HornetsScenary1(appH, level);
-			appS.setBound(CAMERA_WIDTH, CAMERA_HEIGHT);
+			hornetsScenary = new HornetsScenary1(hornets, level);
+			hornetsScenary.setBound(CAMERA_WIDTH, CAMERA_HEIGHT);
 			break;
 		case 2:
-			appS = new HornetsScenary2(appH, level);
-			appS.setBound(CAMERA_WIDTH, CAMERA_HEIGHT);
+			hornetsScenary = new HornetsScenary2(hornets, level);
+			hornetsScenary.setBound(CAMERA_WIDTH, CAMERA_HEIGHT);
 			break;
 		case 3:
-			appS = new HornetsScenary3(appH, level);
-			appS.setBound(CAMERA_WIDTH, CAMERA_HEIGHT);
+			hornetsScenary = new HornetsScenary3(hornets, level);
+			hornetsScenary.setBound(CAMERA_WIDTH, CAMERA_HEIGHT);
 			break;
 		case 4:
-			appS = new HornetsScenary4(appH, level);
-			appS.setBound(CAMERA_WIDTH, CAMERA_HEIGHT);
+			hornetsScenary = new HornetsScenary4(hornets, level);
+			hornetsScenary.setBound(CAMERA_WIDTH, CAMERA_HEIGHT);
 			break;
 		case 5:
-			appS = new HornetsScenary5(appH, level);
-			appS.setBound(CAMERA_WIDTH, CAMERA_HEIGHT);
+			hornetsScenary = new HornetsScenary5(hornets, level);
+			hornetsScenary.setBound(CAMERA_WIDTH, CAMERA_HEIGHT);
 			break;
 		case 6:
-			appS = new HornetsScenary6(appH, level);
-			appS.setBound(CAMERA_WIDTH, CAMERA_HEIGHT);
+			hornetsScenary = new HornetsScenary6(hornets, level);
+			hornetsScenary.setBound(CAMERA_WIDTH, CAMERA_HEIGHT);
 			break;
 		}
 
-		appS.setVelocity(velocity);
+		hornetsScenary.setVelocity(velocity);
 
-		for (Runner rr : appS.hornets) {
+		for (Runner rr : hornetsScenary.hornets) {
 			rr.animate(100);
 			rr.setScale(factorSize);
 			rr.setBound(CAMERA_WIDTH, CAMERA_HEIGHT);
 			mScene.getChildByIndex(LAYER_BEE).attachChild(rr);
 
 		}
-		return appS;
+		return hornetsScenary;
 	}
 
 }

@@ -20,14 +20,14 @@ public class HornetsScenary3 extends HornetsScenary {
      * Levels other than 13 to 18 leave velocities as they are.
      */
     public void update() {
-        double timeInSeconds;
+        double cycles;
         // Wraps every 4000 ms, which is exactly two sine periods, so the wave stays continuous
         // across the wrap.
         float time = SystemClock.uptimeMillis() % 4000;
-        timeInSeconds = time / 2000.0;
+        cycles = time / 2000.0;
         // Period of 2000 ms, range -1 to 1. Example: at 500 ms the value is sin(pi/2) = 1; at 1500
         // ms it is -1.
-        float yDirection = ((float) Math.sin(2 * timeInSeconds * Math.PI));
+        float sway = ((float) Math.sin(2 * cycles * Math.PI));
 
 
         for (int i = 0; i < hornets.size(); i++) {
@@ -39,12 +39,12 @@ public class HornetsScenary3 extends HornetsScenary {
                     if (i < 3) {//aggiorno le posizioni del calabrone
 
 
-                        // The peak vertical speed is 130, reached when yDirection is 1 or -1.
-                        hornets.get(i).getmPhysicsHandler().setVelocityY(yDirection * 130);
+                        // The peak vertical speed is 130, reached when sway is 1 or -1.
+                        hornets.get(i).getmPhysicsHandler().setVelocityY(sway * 130);
                         hornets.get(i).getmPhysicsHandler().setVelocityX(hornets.get(i).vX * hornets.get(i).xDirection);
 
                     } else {
-                        hornets.get(i).getmPhysicsHandler().setVelocityX(yDirection * 130);
+                        hornets.get(i).getmPhysicsHandler().setVelocityX(sway * 130);
                         hornets.get(i).getmPhysicsHandler().setVelocityY(hornets.get(i).vY * hornets.get(i).yDirection);
 
                     }
@@ -55,11 +55,11 @@ public class HornetsScenary3 extends HornetsScenary {
                     if (i < 4) {//aggiorno le posizioni del calabrone
 
 
-                        hornets.get(i).getmPhysicsHandler().setVelocityY(yDirection * 30);
+                        hornets.get(i).getmPhysicsHandler().setVelocityY(sway * 30);
                         hornets.get(i).getmPhysicsHandler().setVelocityX(hornets.get(i).vX * hornets.get(i).xDirection);
 
                     } else {
-                        hornets.get(i).getmPhysicsHandler().setVelocityX(yDirection * 90);
+                        hornets.get(i).getmPhysicsHandler().setVelocityX(sway * 90);
                         hornets.get(i).getmPhysicsHandler().setVelocityY(hornets.get(i).vY * hornets.get(i).yDirection);
 
                     }
@@ -70,11 +70,11 @@ public class HornetsScenary3 extends HornetsScenary {
                     if (i < 4) {//aggiorno le posizioni del calabrone
 
 
-                        hornets.get(i).getmPhysicsHandler().setVelocityY(yDirection * 60);
+                        hornets.get(i).getmPhysicsHandler().setVelocityY(sway * 60);
                         hornets.get(i).getmPhysicsHandler().setVelocityX(hornets.get(i).vX * hornets.get(i).xDirection);
 
                     } else {
-                        hornets.get(i).getmPhysicsHandler().setVelocityX(yDirection * 90);
+                        hornets.get(i).getmPhysicsHandler().setVelocityX(sway * 90);
                         hornets.get(i).getmPhysicsHandler().setVelocityY(hornets.get(i).vY * hornets.get(i).yDirection);
 
                     }
@@ -85,11 +85,11 @@ public class HornetsScenary3 extends HornetsScenary {
                     if (i < 5) {//aggiorno le posizioni del calabrone
 
 
-                        hornets.get(i).getmPhysicsHandler().setVelocityY(yDirection * 60);
+                        hornets.get(i).getmPhysicsHandler().setVelocityY(sway * 60);
                         hornets.get(i).getmPhysicsHandler().setVelocityX(hornets.get(i).vX * hornets.get(i).xDirection);
 
                     } else {
-                        hornets.get(i).getmPhysicsHandler().setVelocityX(yDirection * 60);
+                        hornets.get(i).getmPhysicsHandler().setVelocityX(sway * 60);
                         hornets.get(i).getmPhysicsHandler().setVelocityY(hornets.get(i).vY * hornets.get(i).yDirection);
 
                     }
@@ -100,11 +100,11 @@ public class HornetsScenary3 extends HornetsScenary {
                     if (i < 5) {//aggiorno le posizioni del calabrone
 
 
-                        hornets.get(i).getmPhysicsHandler().setVelocityY(yDirection * 30);
+                        hornets.get(i).getmPhysicsHandler().setVelocityY(sway * 30);
                         hornets.get(i).getmPhysicsHandler().setVelocityX(hornets.get(i).vX * hornets.get(i).xDirection);
 
                     } else {
-                        hornets.get(i).getmPhysicsHandler().setVelocityX(yDirection * 60);
+                        hornets.get(i).getmPhysicsHandler().setVelocityX(sway * 60);
                         hornets.get(i).getmPhysicsHandler().setVelocityY(hornets.get(i).vY * hornets.get(i).yDirection);
 
                     }
@@ -115,11 +115,11 @@ public class HornetsScenary3 extends HornetsScenary {
                     if (i < 5) {//aggiorno le posizioni del calabrone
 
 
-                        hornets.get(i).getmPhysicsHandler().setVelocityY(yDirection * 130);
+                        hornets.get(i).getmPhysicsHandler().setVelocityY(sway * 130);
                         hornets.get(i).getmPhysicsHandler().setVelocityX(hornets.get(i).vX * hornets.get(i).xDirection);
 
                     } else {
-                        hornets.get(i).getmPhysicsHandler().setVelocityX(yDirection * 60);
+                        hornets.get(i).getmPhysicsHandler().setVelocityX(sway * 60);
                         hornets.get(i).getmPhysicsHandler().setVelocityY(hornets.get(i).vY * hornets.get(i).yDirection);
 
                     }

@@ -77,8 +77,8 @@ public class Runner extends AnimatedSprite {
         super.onManagedUpdate(pSecondsElapsed);
     }
     
-    public void setBound(int whidth,int height){
-    	W=whidth;H=height;
+    public void setBound(int width,int height){
+    	W=width;H=height;
     }
     
     public PhysicsHandler getmPhysicsHandler() {

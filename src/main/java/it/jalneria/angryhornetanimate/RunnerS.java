@@ -68,8 +68,8 @@ public class RunnerS extends Sprite {
         super.onManagedUpdate(pSecondsElapsed);
     }
     
-    public void setBound(int whidth,int height){
-    	W=whidth;H=height;
+    public void setBound(int width,int height){
+    	W=width;H=height;
     }
     
     public PhysicsHandler getmPhysicsHandler() {
